@@ -1,0 +1,6 @@
+// Stand-in for the game engine's Java runtime, which hosts the picture object and can't be had here.
+package Conditions;
+
+public class CCndExtension
+{
+}
