@@ -79,8 +79,9 @@ public class CRunkcpict extends CRunExtension
 	}
 
 	/**
-	 * On IOException or NullPointerException the name becomes "" and psfOrg null, so nothing is
-	 * drawn and the loaded condition is false; the object size is then left as it was.
+	 * On IOException, NullPointerException or IllegalArgumentException (a file that is no picture)
+	 * the name becomes "" and psfOrg null, so nothing is drawn and the loaded condition is false;
+	 * the object size is then left as it was.
 	 */
 	public void LoadImageFromFile(String szFile)
 	{
@@ -126,6 +127,7 @@ public class CRunkcpict extends CRunExtension
 		}
         catch (IOException e) { szImageName = ""; psfOrg = null; }
 		catch (NullPointerException e) { szImageName = ""; psfOrg = null; }
+		catch (IllegalArgumentException e) { szImageName = ""; psfOrg = null; }
 		// The file is released under the requested name whether or not loading succeeded.
 		ho.releaseFile(szFile1);
 	}

@@ -15,6 +15,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -108,11 +109,17 @@ public class CRunkcpictTest
 	@Test
 	public void unreadableFileEmptiesNameAndPicture() throws IOException
 	{
-		CRunkcpict pict = ExampleHost.create(picture("a.png", 40, 30), 100, 80, 0);
-		pict.action(0, new CActExtension(new File(folder.getRoot(), "missing.png").getPath()));
-		assertEquals("", exp(pict, 0));
-		assertFalse(pict.condition(0, null));
-		assertEquals(0, display(pict).getRGB(20, 20));
+		File text = folder.newFile("text.png");
+		Files.write(text.toPath(), "not a picture".getBytes());
+		for (String name : new String[] { new File(folder.getRoot(), "missing.png").getPath(), text.getPath() })
+		{
+			CRunkcpict pict = ExampleHost.create(picture("a.png", 40, 30), 100, 80, 0);
+			pict.action(0, new CActExtension(name));
+			assertEquals("", exp(pict, 0));
+			assertFalse(pict.condition(0, null));
+			assertEquals("40", exp(pict, 3));
+			assertEquals(0, display(pict).getRGB(20, 20));
+		}
 	}
 
 	/** While the file dialog is open, another thread puts the file in it and presses the button. */
