@@ -85,8 +85,6 @@ public class CRunkcpict extends CRunExtension
 	 */
 	public void LoadImageFromFile(String szFile)
 	{
-		String szFile1 = szFile;
-
 		// Load the new one
 		try
 		{
@@ -129,7 +127,7 @@ public class CRunkcpict extends CRunExtension
 		catch (NullPointerException e) { szImageName = ""; psfOrg = null; }
 		catch (IllegalArgumentException e) { szImageName = ""; psfOrg = null; }
 		// The file is released under the requested name whether or not loading succeeded.
-		ho.releaseFile(szFile1);
+		ho.releaseFile(szFile);
 	}
 
 	public void destroyRunObject(boolean fast)
