@@ -72,8 +72,8 @@ public class CRunkcpict extends CRunExtension
 
 		szImageName = file.readString(0x104);	// MAX_PATH
 		file.readInt();	// utility
-		sImageResize =     (flags & PICTURE_RESIZE)!=0?true:false;
-		sImageShow   =     (flags & PICTURE_HIDEONSTART)==0?true:false;
+		sImageResize =     (flags & PICTURE_RESIZE)!=0;
+		sImageShow   =     (flags & PICTURE_HIDEONSTART)==0;
 		LoadImageFromFile(szImageName);
 		return true;
 	}
